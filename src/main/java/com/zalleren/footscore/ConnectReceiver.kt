@@ -33,11 +33,10 @@ class ConnectReceiver : android.content.BroadcastReceiver() {
         var connectivityReceiverListener: ConnectReceiver.ConnectivityReceiverListener? = null
 
         /**
-         * Reading this has a side effect: when offline it notifies the listener with false. It
+         * Calling this has a side effect: when offline it notifies the listener with false. It
          * needs App.instance, so it throws before App.onCreate.
          */
-        val isConnected: Boolean
-            get() {
+        fun isConnected(): Boolean {
                 val cm = App.instance!!.applicationContext.getSystemService(android.content.Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 val activeNetwork = cm.activeNetworkInfo
                 val isConnected = activeNetwork != null && activeNetwork.isConnectedOrConnecting

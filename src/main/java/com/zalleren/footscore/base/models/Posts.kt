@@ -57,7 +57,7 @@ class Posts : Serializable{
         obj.author = this.author?.getObjectRealm()
         obj.attachments = RealmList()
         for(item in this.attachments){
-            item.getObjectRealm()
+            obj.attachments!!.add(item.getObjectRealm())
         }
 
         // Null thumbImages gives null; a non-null thumbImages whose full image is null throws

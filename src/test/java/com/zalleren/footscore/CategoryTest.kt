@@ -36,15 +36,15 @@ class CategoryTest {
 
     @Test
     fun showsEachCategoryWithItsCountedPosts() {
-        categories(12)
+        categories(13)
         waitUntil { list.rows() == 2 }
-        assertEquals(listOf("Category 1", "11", "Category 2", "1"),
+        assertEquals(listOf("Category 1", "12", "Category 2", "1"),
                 (0..1).flatMap { listOf(list.row(it).text(R.id.name), list.row(it).text(R.id.post_count)) })
     }
 
     @Test
     fun pullToRefreshShowsThemAgainOnce() {
-        categories(12)
+        categories(13)
         waitUntil { list.rows() == 2 }
         activity.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout_category).pull()
         assertEquals(0, list.rows())
@@ -77,7 +77,7 @@ class CategoryTest {
 
     @Test
     fun tappingACategoryListsOnlyItsPostsPageByPageAndOpensThem() {
-        categories(12)
+        categories(13)
         waitUntil { list.rows() == 2 }
         list.row(0).performClick()
         val category = Robolectric.buildActivity(ActivityCategory::class.java, nextStarted()).setup().get()
@@ -85,14 +85,14 @@ class CategoryTest {
         val posts = category.findViewById<RecyclerView>(R.id.recyclerView)
         waitUntil { posts.rows() == 10 }
         posts.scrollBy(0, 100000)
-        waitUntil { posts.rows() == 11 }
+        waitUntil { posts.rows() == 12 }
         posts.scrollBy(0, 100000)
-        assertEquals(11, posts.rows())
+        assertEquals(12, posts.rows())
 
-        posts.row(10).performClick()
+        posts.row(11).performClick()
         val opened = nextStarted()
         assertEquals(ActivityPostDetails::class.java.name, opened.component!!.className)
-        assertEquals("Post 11", (opened.getSerializableExtra(StaticValues.EXTRA_OBJC) as Posts).title)
+        assertEquals("Post 12", (opened.getSerializableExtra(StaticValues.EXTRA_OBJC) as Posts).title)
     }
 
     @Test

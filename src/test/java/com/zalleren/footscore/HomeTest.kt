@@ -32,14 +32,14 @@ class HomeTest {
 
     @Test
     fun scrollingToTheEndLoadsTheNextPageWhileMoreRemain() {
-        home(21)
+        home(22)
         assertEquals(10, list.rows())
         list.scrollBy(0, 100000)
         waitUntil { list.rows() == 20 }
         list.scrollBy(0, 100000)
-        waitUntil { list.rows() == 21 }
+        waitUntil { list.rows() == 22 }
         list.scrollBy(0, 100000)
-        assertEquals(21, list.rows())
+        assertEquals(22, list.rows())
     }
 
     @Test

@@ -6,10 +6,8 @@ import android.content.Context
 
 class Realm {
     companion object {
-        var context: Context? = null
-            private set
-        var defaultConfiguration: RealmConfiguration? = null
-            private set
+        private var context: Context? = null
+        private var defaultConfiguration: RealmConfiguration? = null
 
         fun init(context: Context) {
             this.context = context.applicationContext

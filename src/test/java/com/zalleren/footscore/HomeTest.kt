@@ -1,17 +1,23 @@
 package com.zalleren.footscore
 
+import android.os.Looper
 import android.support.v4.widget.SwipeRefreshLayout
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import com.zalleren.footscore.main.activities.ActivityMain
 import com.zalleren.footscore.main.activities.ActivityPostDetails
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubs.Backend
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
@@ -82,5 +88,27 @@ class HomeTest {
         val screen = details.window.decorView
         assertEquals(listOf("Post 2", "2026-12-01", "Author 2", "Text 2"),
                 listOf(R.id.title, R.id.date, R.id.author, R.id.content).map { screen.text(it).trim() })
+    }
+
+    @Test
+    fun leavingBeforeTheListsAnswerLeavesNothingToFailLater() {
+        backend = startBackend(12).apply { stop() }
+        // Takes the requests and answers none until it is closed.
+        val silent = ServerSocket(0, 50, InetAddress.getLoopbackAddress())
+        System.setProperty("http.proxyPort", silent.localPort.toString())
+        val crashes = ArrayList<Throwable>()
+        RxJavaPlugins.setErrorHandler { crashes.add(it) }
+        try {
+            val main = Robolectric.buildActivity(ActivityMain::class.java).setup()
+            // A pull leaves a delayed request waiting beside the one that is out.
+            main.get().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout_home).pull()
+            main.get().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout_category).pull()
+            main.pause().stop().destroy()
+            silent.close()
+            repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); Thread.sleep(30) }
+            assertEquals(listOf<Throwable>(), crashes)
+        } finally {
+            RxJavaPlugins.reset()
+        }
     }
 }

@@ -29,6 +29,12 @@ class StoredPostTest {
     }
 
     @Test
+    fun postWithoutAuthorOrThumbnailComesBackWithoutThem() {
+        val post = Posts().apply { id = 8; title = "Preview"; content = "<p>Soon</p>" }
+        assertEquals(Gson().toJson(post), Gson().toJson(post.getObjectRealm().getOriginal()))
+    }
+
+    @Test
     fun blankContentIsADraft() {
         assertTrue(Posts().apply { content = " \t\n" }.isDraft())
         assertTrue(Posts().apply { content = null }.isDraft())

@@ -23,6 +23,7 @@ import com.zalleren.footscore.main.adapter.Category
 
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
@@ -34,6 +35,7 @@ class FragmentCategory : Fragment() {
     private lateinit var sRefresh: SwipeRefreshLayout
     private var root_view: View? = null
     private var minif: Category? = null
+    private val requests = CompositeDisposable()
 
     @SuppressLint("InflateParams")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -84,7 +86,7 @@ class FragmentCategory : Fragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<CategoriesModel> {
                     override fun onSubscribe(d: Disposable) {
-
+                        requests.add(d)
                     }
 
                     override fun onNext(result: CategoriesModel) {
@@ -127,6 +129,8 @@ class FragmentCategory : Fragment() {
     override fun onDestroy() {
         super.onDestroy()
         swipeProgress(false)
+        // Drops the requests out now and any that a waiting post starts later.
+        requests.dispose()
     }
 
     private fun showFailedView(flag: Boolean, message: String) {

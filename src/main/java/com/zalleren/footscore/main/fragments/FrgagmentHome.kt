@@ -26,6 +26,7 @@ import com.zalleren.footscore.main.adapter.PostList
 
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
@@ -37,6 +38,7 @@ class FrgagmentHome : Fragment() {
 
     private var postTotal:Int = 0
     private var failed_page:Int = 0
+    private val requests = CompositeDisposable()
 
     @SuppressLint("InflateParams")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -113,7 +115,7 @@ class FrgagmentHome : Fragment() {
             }
 
             override fun onSubscribe(d: Disposable) {
-
+                requests.add(d)
             }
 
             override fun onNext(result: ListPostModel) {
@@ -130,7 +132,7 @@ class FrgagmentHome : Fragment() {
             }
 
             override fun onError(e: Throwable) {
-                Log.e(javaClass.getName() + " errorLoad", e!!.message)
+                Log.e(javaClass.getName() + " errorLoad", e!!.message.toString())
                 Log.d("LOG_WP", """FrgagmentHome requestListPostApi onResponse onFailRequest""")
                 onFailRequest(page_no)
             }
@@ -170,8 +172,10 @@ class FrgagmentHome : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Stops the spinner so it does not stay active after the fragment is destroyed.
+        // Stops the spinner so it does not stay active after the fragment is destroyed, and drops
+        // the requests out now and any that a waiting post starts later.
         swipeProgress(false)
+        requests.dispose()
     }
 
 

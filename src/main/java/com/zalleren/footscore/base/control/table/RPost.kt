@@ -105,8 +105,8 @@ open class RPost : RealmObject{
         posts.thumbnail = thumbnail
         posts.commentCount = comment_count
         posts.categories = ArrayList()
-        // The lists, author and thumbnail_r must all be set, or the !! throws here; init leaves
-        // the lists and thumbnail_r null.
+        // The lists must be set, or the !! throws here; init leaves them null. A null author or
+        // thumbnail_r, as a post without them is stored, comes back as null.
         for (cat in categories!!) {
             (posts.categories as ArrayList<Category>).add(cat.getOriginal())
         }
@@ -114,7 +114,7 @@ open class RPost : RealmObject{
         for (cat in comments!!) {
             (posts.comments as ArrayList<Comment>).add(cat.getOriginal())
         }
-        posts.author = author!!.getOriginal()
+        posts.author = author?.getOriginal()
         posts.attachments = ArrayList()
         for (cat in attachments!!) {
             (posts.attachments as ArrayList<Attachment>).add(cat.getOriginal())
@@ -123,7 +123,7 @@ open class RPost : RealmObject{
 
 
         // thumbnail_r feeds thumbImages; the plain thumbnail string is copied separately above.
-        posts.thumbImages = thumbnail_r!!.getOriginal()
+        posts.thumbImages = thumbnail_r?.getOriginal()
 
 
         return posts

@@ -30,7 +30,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
-class FrgagmentHome : Fragment() {
+class FragmentHome : Fragment() {
 
     private var root_view: View? = null
     private var minif: PostList? = null
@@ -105,7 +105,7 @@ class FrgagmentHome : Fragment() {
 
     private fun requestListPostApi(page_no: Int) {
 
-        Log.d("LOG_WP", """FrgagmentHome requestListPostApi""")
+        Log.d("LOG_WP", """FragmentHome requestListPostApi""")
 
         val api =  ApiApp.Factory.create("http://news-backend.example")
         // Pages are 10 posts each; page 2 covers posts 11 to 20.
@@ -133,7 +133,7 @@ class FrgagmentHome : Fragment() {
 
             override fun onError(e: Throwable) {
                 Log.e(javaClass.getName() + " errorLoad", e!!.message.toString())
-                Log.d("LOG_WP", """FrgagmentHome requestListPostApi onResponse onFailRequest""")
+                Log.d("LOG_WP", """FragmentHome requestListPostApi onResponse onFailRequest""")
                 onFailRequest(page_no)
             }
         })

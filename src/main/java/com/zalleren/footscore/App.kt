@@ -16,7 +16,7 @@ class App : Application() {
         // used before this.
         instance = this
         prefs = AppPrefs(applicationContext)
-        mfResources = resources
+        mResources = resources
         initFireBase()
         Realm.init(this)
         // When the stored schema differs, the database is deleted instead of migrated, so local
@@ -38,7 +38,7 @@ class App : Application() {
         var instance: App? = null
             private set
 
-        var mfResources: Resources? = null
+        var mResources: Resources? = null
             private set
 
         var prefs: AppPrefs? = null

@@ -7,7 +7,7 @@ import android.net.ConnectivityManager
 class ConnectReceiver : android.content.BroadcastReceiver() {
 
     @SuppressLint("UnsafeProtectedBroadcastReceiver")
-    override fun onReceive(context: android.content.Context, arg1: Intent) {
+    override fun onReceive(context: android.content.Context, intent: Intent) {
 
         val cm = context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetwork = cm.activeNetworkInfo

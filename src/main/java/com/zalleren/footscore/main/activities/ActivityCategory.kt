@@ -28,7 +28,7 @@ import io.reactivex.schedulers.Schedulers
 class ActivityCategory : Activity() {
 
     private lateinit var category: Category
-    private lateinit var minif: PostList
+    private lateinit var adapter: PostList
     private var page = 0
     private var pages = 0
     private var failed_page = 1
@@ -41,16 +41,16 @@ class ActivityCategory : Activity() {
 
         val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView.layoutManager = LinearLayoutManager(this)
-        minif = PostList(this, recyclerView, ArrayList())
-        recyclerView.adapter = minif
-        minif.setOnItemClickListener(object : PostList.OnItemClickListener {
+        adapter = PostList(this, recyclerView, ArrayList())
+        recyclerView.adapter = adapter
+        adapter.setOnItemClickListener(object : PostList.OnItemClickListener {
             override fun onItemClick(view: View, obj: Posts, position: Int) {
                 ActivityPostDetails.navigate(this@ActivityCategory, view.findViewById(R.id.image), obj)
             }
         })
-        minif.setOnLoadMoreListener(object : PostList.OnLoadMoreListener {
+        adapter.setOnLoadMoreListener(object : PostList.OnLoadMoreListener {
             override fun onLoadMore(current_page: Int) {
-                if (page in 1 until pages) requestAction(page + 1) else minif.setLoaded()
+                if (page in 1 until pages) requestAction(page + 1) else adapter.setLoaded()
             }
         })
         findViewById<View>(R.id.fail_retry).setOnClickListener { requestAction(failed_page) }
@@ -59,7 +59,7 @@ class ActivityCategory : Activity() {
 
     private fun requestAction(page_no: Int) {
         showFailedView(false, "")
-        if (page_no > 1) minif.setLoading()
+        if (page_no > 1) adapter.setLoading()
         ApiApp.Factory.create("http://news-backend.example").getCategoryDetailsByPage(category.id, page_no, StaticValues.POST_PER_REQUEST)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -67,14 +67,14 @@ class ActivityCategory : Activity() {
                     if (result.status == "ok") {
                         page = page_no
                         pages = result.pages
-                        minif.insertData(result.posts)
+                        adapter.insertData(result.posts)
                     } else onFailRequest(page_no)
                 }, { onFailRequest(page_no) })
     }
 
     private fun onFailRequest(page_no: Int) {
         failed_page = page_no
-        minif.setLoaded()
+        adapter.setLoaded()
         showFailedView(true, getString(if (ConnectReceiver.isConnected()) R.string.failed_text else R.string.no_internet_text))
     }
 

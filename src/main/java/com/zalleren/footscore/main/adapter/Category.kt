@@ -14,10 +14,10 @@ import com.zalleren.footscore.base.models.Category as CategoryModel
 
 class Category(var context: Context, var items: List<CategoryModel>) : RecyclerView.Adapter<Category.ViewHolder>() {
 
-    private var mfOnItemClickList: OnItemClickListener? = null
+    private var mOnItemClickListener: OnItemClickListener? = null
 
     fun setOnItemClickListener(mItemClickListener: OnItemClickListener) {
-        mfOnItemClickList = mItemClickListener
+        mOnItemClickListener = mItemClickListener
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -34,8 +34,8 @@ class Category(var context: Context, var items: List<CategoryModel>) : RecyclerV
         // clicks do nothing while none is set. The position passed on is the one captured when
         // this row was bound.
         holder.lyt_parent.setOnClickListener { view ->
-            if (mfOnItemClickList != null) {
-                mfOnItemClickList!!.onItemClick(view, item, position)
+            if (mOnItemClickListener != null) {
+                mOnItemClickListener!!.onItemClick(view, item, position)
             }
         }
     }

@@ -20,28 +20,28 @@ class PostList(var context: Context, recyclerView: RecyclerView, items: List<Pos
 
     private val items = ArrayList<Posts?>(items)
     private var loading = false
-    private var mfOnItemClickList: OnItemClickListener? = null
-    private var mfOnLoadMore: OnLoadMoreListener? = null
+    private var mOnItemClickListener: OnItemClickListener? = null
+    private var mOnLoadMoreListener: OnLoadMoreListener? = null
 
     init {
         // Reaching the last row asks for the page after the rows held, once until setLoaded.
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val last = (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
-                if (!loading && last == itemCount - 1 && mfOnLoadMore != null) {
+                if (!loading && last == itemCount - 1 && mOnLoadMoreListener != null) {
                     loading = true
-                    mfOnLoadMore!!.onLoadMore(itemCount / StaticValues.POST_PER_REQUEST)
+                    mOnLoadMoreListener!!.onLoadMore(itemCount / StaticValues.POST_PER_REQUEST)
                 }
             }
         })
     }
 
     fun setOnItemClickListener(mItemClickListener: OnItemClickListener) {
-        mfOnItemClickList = mItemClickListener
+        mOnItemClickListener = mItemClickListener
     }
 
     fun setOnLoadMoreListener(onLoadMoreListener: OnLoadMoreListener) {
-        mfOnLoadMore = onLoadMoreListener
+        mOnLoadMoreListener = onLoadMoreListener
     }
 
     override fun getItemViewType(position: Int): Int = if (items[position] == null) VIEW_PROG else VIEW_ITEM
@@ -58,8 +58,8 @@ class PostList(var context: Context, recyclerView: RecyclerView, items: List<Pos
         holder.title.text = Html.fromHtml(item.title)
         holder.date.text = item.date
         holder.itemView.setOnClickListener { view ->
-            if (mfOnItemClickList != null) {
-                mfOnItemClickList!!.onItemClick(view, item, position)
+            if (mOnItemClickListener != null) {
+                mOnItemClickListener!!.onItemClick(view, item, position)
             }
         }
     }

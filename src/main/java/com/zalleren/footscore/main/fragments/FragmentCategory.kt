@@ -34,7 +34,7 @@ class FragmentCategory : Fragment() {
 
     private lateinit var sRefresh: SwipeRefreshLayout
     private var root_view: View? = null
-    private var minif: Category? = null
+    private var adapter: Category? = null
     private val requests = CompositeDisposable()
 
     @SuppressLint("InflateParams")
@@ -53,10 +53,10 @@ class FragmentCategory : Fragment() {
         this.view!!.findViewById<RecyclerView>(R.id.recyclerViewCategory).layoutManager = LinearLayoutManager(activity)
         this.view!!.findViewById<RecyclerView>(R.id.recyclerViewCategory).setHasFixedSize(true)
 
-        minif = Category(activity!!.applicationContext, ArrayList())
-        this.view!!.findViewById<RecyclerView>(R.id.recyclerViewCategory).adapter = minif
+        adapter = Category(activity!!.applicationContext, ArrayList())
+        this.view!!.findViewById<RecyclerView>(R.id.recyclerViewCategory).adapter = adapter
 
-        minif!!.setOnItemClickListener(object : Category.OnItemClickListener {
+        adapter!!.setOnItemClickListener(object : Category.OnItemClickListener {
             override fun onItemClick(view: View, obj: com.zalleren.footscore.base.models.Category, position: Int) {
                 ActivityCategory.navigate((activity as ActivityMain?)!!, view.findViewById<View>(R.id.lyt_parent), obj)
             }
@@ -64,14 +64,14 @@ class FragmentCategory : Fragment() {
 
         // Rows are cleared before reloading so stale categories are not shown while the new
         // request runs.
-        this.view!!.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout_category).setOnRefreshListener { minif!!.resetListData()
+        this.view!!.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout_category).setOnRefreshListener { adapter!!.resetListData()
             requestAction() }
 
         requestAction()
     }
 
     private fun displayApiResult(categories: List<com.zalleren.footscore.base.models.Category>) {
-        minif!!.setListData(categories)
+        adapter!!.setListData(categories)
         swipeProgress(false)
         // The list is replaced before the empty check, so an empty result clears old rows and then
         // shows the no-item view.

@@ -33,7 +33,7 @@ import io.reactivex.schedulers.Schedulers
 class FragmentHome : Fragment() {
 
     private var root_view: View? = null
-    private var minif: PostList? = null
+    private var adapter: PostList? = null
     lateinit private var sRefresh: SwipeRefreshLayout
 
     private var postTotal:Int = 0
@@ -56,25 +56,25 @@ class FragmentHome : Fragment() {
         sRefresh = requireView().findViewById(R.id.swipe_refresh_layout_home)
 
         // The adapter starts empty; posts arrive only through insertData.
-        minif = PostList(activity!!.applicationContext, requireView().findViewById<RecyclerView>(R.id.recyclerViewHome), ArrayList<Posts>())
-        requireView().findViewById<RecyclerView>(R.id.recyclerViewHome).adapter = minif
+        adapter = PostList(activity!!.applicationContext, requireView().findViewById<RecyclerView>(R.id.recyclerViewHome), ArrayList<Posts>())
+        requireView().findViewById<RecyclerView>(R.id.recyclerViewHome).adapter = adapter
 
-        minif!!.setOnItemClickListener(object : PostList.OnItemClickListener {
+        adapter!!.setOnItemClickListener(object : PostList.OnItemClickListener {
             override fun onItemClick(view: View, obj: Posts, position: Int) {
                 ActivityPostDetails.navigate(activity as ActivityMain, view.findViewById<View>(R.id.image), obj)
             }
         })
 
         // detect when scroll arrive at bottom
-        minif!!.setOnLoadMoreListener(object : PostList.OnLoadMoreListener {
+        adapter!!.setOnLoadMoreListener(object : PostList.OnLoadMoreListener {
             override fun onLoadMore(current_page: Int) {
                 // More pages are fetched only while the server's total exceeds the items already
                 // held and the page is not 0; otherwise the loading state is cleared so later
                 // scrolls can trigger again.
-                if (postTotal > minif!!.itemCount && current_page != 0) {
+                if (postTotal > adapter!!.itemCount && current_page != 0) {
                     requestAction(current_page + 1)
                 } else {
-                    minif!!.setLoaded()
+                    adapter!!.setLoaded()
                 }
             }
         })
@@ -85,7 +85,7 @@ class FragmentHome : Fragment() {
                     override fun onRefresh() {
                         // Clears the old posts first so page 1 replaces them instead of being
                         // appended.
-                        minif!!.resetListData()
+                        adapter!!.resetListData()
                         requestAction(1)
                     }
                 })
@@ -97,7 +97,7 @@ class FragmentHome : Fragment() {
 
 
     private fun displayApiResult(posts: List<Posts>) {
-        minif!!.insertData(posts)
+        adapter!!.insertData(posts)
         swipeProgress(false)
         // An empty result hides the list behind the no-item view, whatever the page number.
         if (posts.isEmpty()) showNoItemView(true)
@@ -143,7 +143,7 @@ class FragmentHome : Fragment() {
     private fun onFailRequest(page_no:Int) {
         // Kept so the retry button asks for the same page that failed.
         failed_page = page_no
-        minif!!.setLoaded()
+        adapter!!.setLoaded()
         swipeProgress(false)
         // The message depends on connectivity: a generic failure text when connected, a
         // no-internet text otherwise.
@@ -159,7 +159,7 @@ class FragmentHome : Fragment() {
         if (page_no == 1) {
             swipeProgress(true)
         } else {
-            minif!!.setLoading()
+            adapter!!.setLoading()
         }
 
         // The request goes out 250 ms later through a Handler on the calling thread's looper,

@@ -15,9 +15,9 @@ open class RImage : RealmObject{
      open var id:Int
     open var url:String
     fun getOriginal(): Images {
-        var posts = Images()
-        posts.url = url
-        return posts
+        var image = Images()
+        image.url = url
+        return image
     }
     /**
      * Runs before either constructor body, so the constructor arguments overwrite these defaults.

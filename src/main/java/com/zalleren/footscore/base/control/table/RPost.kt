@@ -111,13 +111,13 @@ open class RPost : RealmObject{
             (posts.categories as ArrayList<Category>).add(cat.getOriginal())
         }
         posts.comments = ArrayList()
-        for (cat in comments!!) {
-            (posts.comments as ArrayList<Comment>).add(cat.getOriginal())
+        for (comment in comments!!) {
+            (posts.comments as ArrayList<Comment>).add(comment.getOriginal())
         }
         posts.author = author?.getOriginal()
         posts.attachments = ArrayList()
-        for (cat in attachments!!) {
-            (posts.attachments as ArrayList<Attachment>).add(cat.getOriginal())
+        for (attachment in attachments!!) {
+            (posts.attachments as ArrayList<Attachment>).add(attachment.getOriginal())
         }
 
 

@@ -15,10 +15,10 @@ open class RThumbnail : RealmObject{
     open var id:Int
     open var fullImage:RImage?
      fun getOriginal(): Thumbnails {
-         var posts = Thumbnails()
+         var thumbnails = Thumbnails()
          // Throws if fullImage is null, which is the default set in init.
-         posts.full=fullImage!!.getOriginal()
-         return posts
+         thumbnails.full=fullImage!!.getOriginal()
+         return thumbnails
      }
      init {
          id = -1

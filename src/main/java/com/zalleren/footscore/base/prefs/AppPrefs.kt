@@ -7,9 +7,9 @@ import android.content.SharedPreferences
 class AppPrefs (context: Context) {
     private val PREFS_FILENAME = "app.base.preference"
     /**
-     * Mode 0 is Context.MODE_PRIVATE, so only this app can read the file.
+     * Only this app can read the file.
      */
-    private val prefs: SharedPreferences = context.getSharedPreferences(PREFS_FILENAME, 0)
+    private val prefs: SharedPreferences = context.getSharedPreferences(PREFS_FILENAME, Context.MODE_PRIVATE)
 
     /**
      * apply() writes in the background; a null value removes the key.

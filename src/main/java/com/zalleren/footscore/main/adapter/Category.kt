@@ -48,9 +48,9 @@ class Category(var context: Context, var items: List<CategoryModel>) : RecyclerV
 
         init {
             // cat_row must contain these ids with these view types, or the casts throw.
-            name = v.findViewById<View>(R.id.name) as TextView
-            post_count = v.findViewById<View>(R.id.post_count) as TextView
-            lyt_parent = v.findViewById<View>(R.id.lyt_parent) as LinearLayout
+            name = v.findViewById(R.id.name)
+            post_count = v.findViewById(R.id.post_count)
+            lyt_parent = v.findViewById(R.id.lyt_parent)
         }
     }
 

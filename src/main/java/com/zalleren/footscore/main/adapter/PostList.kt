@@ -65,8 +65,8 @@ class PostList(var context: Context, recyclerView: RecyclerView, items: List<Pos
     }
 
     inner class ViewHolder(v: View) : RecyclerView.ViewHolder(v) {
-        var title: TextView = v.findViewById<View>(R.id.title) as TextView
-        var date: TextView = v.findViewById<View>(R.id.date) as TextView
+        var title: TextView = v.findViewById(R.id.title)
+        var date: TextView = v.findViewById(R.id.date)
     }
 
     interface OnItemClickListener {

@@ -15,10 +15,10 @@ import android.widget.TextView
 
 import com.zalleren.footscore.ConnectReceiver
 import com.zalleren.footscore.R
+import com.zalleren.footscore.StaticValues
 import com.zalleren.footscore.client.ApiApp
 import com.zalleren.footscore.client.CategoriesModel
 import com.zalleren.footscore.main.activities.ActivityCategory
-import com.zalleren.footscore.main.activities.ActivityMain
 import com.zalleren.footscore.main.adapter.Category
 
 import io.reactivex.Observer
@@ -58,7 +58,7 @@ class FragmentCategory : Fragment() {
 
         adapter!!.setOnItemClickListener(object : Category.OnItemClickListener {
             override fun onItemClick(view: View, obj: com.zalleren.footscore.base.models.Category, position: Int) {
-                ActivityCategory.navigate((activity as ActivityMain?)!!, view.findViewById<View>(R.id.lyt_parent), obj)
+                ActivityCategory.navigate(activity!!, view.findViewById<View>(R.id.lyt_parent), obj)
             }
         })
 
@@ -120,10 +120,9 @@ class FragmentCategory : Fragment() {
         showFailedView(false, "")
         swipeProgress(true)
         showNoItemView(false)
-        val handler = Handler()
         // The request starts 250 ms after the loading state is set, posted to the main thread's
         // queue.
-        handler.postDelayed({ requestCategoriesApi() }, 250)
+        Handler().postDelayed({ requestCategoriesApi() }, StaticValues.DELAY_TIME)
     }
 
     override fun onDestroy() {
@@ -134,8 +133,8 @@ class FragmentCategory : Fragment() {
     }
 
     private fun showFailedView(flag: Boolean, message: String) {
-        val lyt_failed_category = root_view!!.findViewById<View>(R.id.lyt_failed_category) as View
-        (root_view!!.findViewById<View>(R.id.failed_message) as TextView).text = message
+        val lyt_failed_category = root_view!!.findViewById<View>(R.id.lyt_failed_category)
+        root_view!!.findViewById<TextView>(R.id.failed_message).text = message
         if (flag) {
             view!!.findViewById<RecyclerView>(R.id.recyclerViewCategory).visibility = View.GONE
             lyt_failed_category.visibility = View.VISIBLE
@@ -143,12 +142,12 @@ class FragmentCategory : Fragment() {
             view!!.findViewById<RecyclerView>(R.id.recyclerViewCategory).visibility = View.VISIBLE
             lyt_failed_category.visibility = View.GONE
         }
-        (root_view!!.findViewById<View>(R.id.fail_retry) as Button).setOnClickListener { requestAction() }
+        root_view!!.findViewById<Button>(R.id.fail_retry).setOnClickListener { requestAction() }
     }
 
     private fun showNoItemView(show: Boolean) {
-        val lyt_no_item_category = root_view!!.findViewById<View>(R.id.lyt_no_item_category) as View
-        (root_view!!.findViewById<View>(R.id.no_item_message) as TextView).setText(R.string.no_category)
+        val lyt_no_item_category = root_view!!.findViewById<View>(R.id.lyt_no_item_category)
+        root_view!!.findViewById<TextView>(R.id.no_item_message).setText(R.string.no_category)
         if (show) {
             view!!.findViewById<RecyclerView>(R.id.recyclerViewCategory).visibility = View.GONE
             lyt_no_item_category.visibility = View.VISIBLE

@@ -16,11 +16,11 @@ import android.widget.TextView
 
 import com.zalleren.footscore.ConnectReceiver
 import com.zalleren.footscore.R
+import com.zalleren.footscore.StaticValues
 import com.zalleren.footscore.Tools
 import com.zalleren.footscore.base.models.Posts
 import com.zalleren.footscore.client.ApiApp
 import com.zalleren.footscore.client.ListPostModel
-import com.zalleren.footscore.main.activities.ActivityMain
 import com.zalleren.footscore.main.activities.ActivityPostDetails
 import com.zalleren.footscore.main.adapter.PostList
 
@@ -61,7 +61,7 @@ class FragmentHome : Fragment() {
 
         adapter!!.setOnItemClickListener(object : PostList.OnItemClickListener {
             override fun onItemClick(view: View, obj: Posts, position: Int) {
-                ActivityPostDetails.navigate(activity as ActivityMain, view.findViewById<View>(R.id.image), obj)
+                ActivityPostDetails.navigate(activity!!, view.findViewById<View>(R.id.image), obj)
             }
         })
 
@@ -105,11 +105,11 @@ class FragmentHome : Fragment() {
 
     private fun requestListPostApi(page_no: Int) {
 
-        Log.d("LOG_WP", """FragmentHome requestListPostApi""")
+        Log.d("LOG_WP", "FragmentHome requestListPostApi")
 
         val api =  ApiApp.Factory.create("http://news-backend.example")
         // Pages are 10 posts each; page 2 covers posts 11 to 20.
-        api.getPostByPage(page_no, 10).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object: Observer<ListPostModel> {
+        api.getPostByPage(page_no, StaticValues.POST_PER_REQUEST).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object: Observer<ListPostModel> {
             override fun onComplete() {
 
             }
@@ -121,10 +121,10 @@ class FragmentHome : Fragment() {
             override fun onNext(result: ListPostModel) {
 
                 // Any status other than "ok" is handled the same way as a network error.
-                if (result!!.status.equals("ok")) {
+                if (result.status.equals("ok")) {
                     // This total drives the load-more check above.
-                    postTotal = result!!.count_total
-                    displayApiResult(result!!.posts)
+                    postTotal = result.count_total
+                    displayApiResult(result.posts)
                 } else {
                     onFailRequest(page_no)
                 }
@@ -132,8 +132,8 @@ class FragmentHome : Fragment() {
             }
 
             override fun onError(e: Throwable) {
-                Log.e(javaClass.getName() + " errorLoad", e!!.message.toString())
-                Log.d("LOG_WP", """FragmentHome requestListPostApi onResponse onFailRequest""")
+                Log.e(javaClass.name + " errorLoad", e.message.toString())
+                Log.d("LOG_WP", "FragmentHome requestListPostApi onResponse onFailRequest")
                 onFailRequest(page_no)
             }
         })
@@ -148,8 +148,8 @@ class FragmentHome : Fragment() {
         // The message depends on connectivity: a generic failure text when connected, a
         // no-internet text otherwise.
         if (ConnectReceiver.isConnected()) {
-            (::showFailedView)(true, getString(R.string.failed_text))
-        } else (::showFailedView)(true, getString(R.string.no_internet_text))
+            showFailedView(true, getString(R.string.failed_text))
+        } else showFailedView(true, getString(R.string.no_internet_text))
     }
 
     private fun requestAction(page_no: Int) {
@@ -166,7 +166,7 @@ class FragmentHome : Fragment() {
         // after the failed and empty views are hidden.
         Handler().postDelayed({
             requestListPostApi(page_no)
-        }, 250)
+        }, StaticValues.DELAY_TIME)
 
     }
 
@@ -180,8 +180,8 @@ class FragmentHome : Fragment() {
 
 
     private fun showFailedView(show: Boolean, message: String) {
-        val lyt_failed = root_view!!.findViewById<View>(R.id.lyt_failed_home) as View
-        (root_view!!.findViewById<View>(R.id.failed_message) as TextView).text = message
+        val lyt_failed = root_view!!.findViewById<View>(R.id.lyt_failed_home)
+        root_view!!.findViewById<TextView>(R.id.failed_message).text = message
         if (show) {
             requireView().findViewById<RecyclerView>(R.id.recyclerViewHome).setVisibility(View.GONE)
             lyt_failed.visibility = View.VISIBLE
@@ -189,7 +189,7 @@ class FragmentHome : Fragment() {
             requireView().findViewById<RecyclerView>(R.id.recyclerViewHome).setVisibility(View.VISIBLE)
             lyt_failed.setVisibility(View.GONE)
         }
-        (root_view!!.findViewById<View>(R.id.fail_retry) as Button).setOnClickListener(object : View.OnClickListener {
+        root_view!!.findViewById<Button>(R.id.fail_retry).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 requestAction(failed_page)
             }
@@ -197,8 +197,8 @@ class FragmentHome : Fragment() {
     }
 
     private fun showNoItemView(show: Boolean) {
-        val lyt_no_item = root_view!!.findViewById<View>(R.id.lyt_no_item_home) as View
-        (root_view!!.findViewById<View>(R.id.no_item_message) as TextView).setText(R.string.no_post)
+        val lyt_no_item = root_view!!.findViewById<View>(R.id.lyt_no_item_home)
+        root_view!!.findViewById<TextView>(R.id.no_item_message).setText(R.string.no_post)
         if (show) {
             requireView().findViewById<RecyclerView>(R.id.recyclerViewHome).setVisibility(View.GONE)
             lyt_no_item.visibility = View.VISIBLE
